@@ -4,6 +4,9 @@ import com.fensaro.scm.lib.compressao.excecoes.ExcecaoCompressao;
 import com.fensaro.scm.lib.util.VetorString;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Base for compression formats; holds the source and result file names, the extraction directory
@@ -47,6 +50,32 @@ public abstract class FormatoCompressao
   
   
   /**
+   * Confere a lista de arquivos e diretorios e o nome do
+   * arquivo final, que passa a ser "nomeFinalArquivo".
+   * Retorna os arquivos e diretorios numa so' lista.
+   */
+  protected String[] verificaCompactacao( String[] listaArquivos, String[] listaDiretorios, String nomeArquivo )
+    throws ExcecaoCompressao
+  {
+    List<String> itens = new ArrayList<String>();
+    if (listaArquivos!=null)
+      itens.addAll(Arrays.asList(listaArquivos));
+    if (listaDiretorios!=null)
+      itens.addAll(Arrays.asList(listaDiretorios));
+    if (itens.isEmpty())
+      throw new ExcecaoCompressao(ConstantesExcecoesCompressor.EXCECAO_LISTA_ARQUIVOS_INVALIDA);
+    if (   (nomeArquivo==null)
+        || (nomeArquivo.trim().equals(""))  )
+      throw new ExcecaoCompressao(ConstantesExcecoesCompressor.EXCECAO_NOME_ARQUIVO_INVALIDO);
+    for (String item : itens)
+      if (!arquivoExiste(item))
+        throw new ExcecaoCompressao(ConstantesExcecoesCompressor.EXCECAO_ARQUIVO_INEXISTENTE, item,"");
+    nomeFinalArquivo = colocaExtensao(nomeArquivo);
+    return itens.toArray(new String[0]);
+  }
+  
+  
+  /**
    * Coloca a extensao .zip no arquivo, caso ainda nao a tenha
    */
   public String colocaExtensao( String path )
@@ -64,8 +93,14 @@ public abstract class FormatoCompressao
   /**
    * Compacta o arquivo configurado no formato.
    */
-  public abstract void compacta()
-    throws ExcecaoCompressao;
+  public void compacta()
+    throws ExcecaoCompressao
+  {
+    // Sem arquivo configurado, a conferencia da lista recusa o nome
+    if ((nomeInicialArquivo!=null) && ((new File(nomeInicialArquivo)).length()<limite()))
+      throw new ExcecaoCompressao(ConstantesExcecoesCompressor.EXCECAO_ARQUIVO_MENOR_LIMITE, nomeInicialArquivo,"");
+    compacta(new String[]{nomeInicialArquivo}, null, nomeInicialArquivo);
+  }
   
   
   
@@ -73,8 +108,11 @@ public abstract class FormatoCompressao
    * Compacta a lista de arquivos  em "arquivosACompactar" no
    * arquivo "nomeArquivo".
    */
-  public abstract void compacta( String[] arquivosACompactar, String nomeArquivo )
-    throws ExcecaoCompressao;
+  public void compacta( String[] arquivosACompactar, String nomeArquivo )
+    throws ExcecaoCompressao
+  {
+    compacta(arquivosACompactar, null, nomeArquivo);
+  }
     
   
   
