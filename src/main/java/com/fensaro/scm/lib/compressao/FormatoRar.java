@@ -55,8 +55,11 @@ public class FormatoRar extends FormatoCompressao
     executa("x", "-y", nomeInicialArquivo, (new File(diretorioDescompactacao)).getAbsolutePath()+File.separator);
     VetorString lista = new VetorString();
     for (String nome : getFileList(nomeInicialArquivo))
-      if ((new File(diretorioDescompactacao+nome)).isFile())
-        lista.add((new File(diretorioDescompactacao+nome)).getPath());
+    {
+      File arquivo = new File(diretorioDescompactacao+nome);
+      if (arquivo.isFile())
+        lista.add(arquivo.getPath());
+    }
     return lista;
   }
   
