@@ -26,8 +26,8 @@ public class FachadaCompressao
    * Resolved when the class is first initialised, so a missing format class fails loading with
    * NoClassDefFoundError instead of at first use.
    */
-  private static final String COMPRESSAO_RAR = carregaClasse("com.fensaro.scm.lib.compressao.FormatoRar").getName();
-  private static final String COMPRESSAO_ZIP = carregaClasse("com.fensaro.scm.lib.compressao.FormatoZip").getName();
+  private static final String COMPRESSAO_RAR = FormatoRar.class.getName();
+  private static final String COMPRESSAO_ZIP = FormatoZip.class.getName();
   
   /**
    * Each row pairs a format id with its class name; lookup is by exact, case-sensitive match on
@@ -37,14 +37,6 @@ public class FachadaCompressao
     {ID_COMPRESSAO_ZIP, COMPRESSAO_ZIP},
     {ID_COMPRESSAO_RAR, COMPRESSAO_RAR}
   };
-  
-  
-  /* ************************************* */
-  /* CONSTANTES PRIVADAS - DINAMICAS       */
-  /* ************************************* */
-  static Class cacheClasseFormatoRar;
-  static Class cacheClasseFormatoZip;
-  static Class cacheClasseString;
   
   
   /* ************************************* */
@@ -104,9 +96,7 @@ public class FachadaCompressao
       // one. An empty name counts as no name.
       if ((nomeArquivo!=null) && (!nomeArquivo.equalsIgnoreCase("")))
       {
-        // The String class is looked up once and kept in the static field for later calls.
-        Class[] classesAux = {(cacheClasseString==null?cacheClasseString=carregaClasse("java.lang.String"):cacheClasseString)};
-        params = classesAux;
+        params = new Class[]{String.class};
         values = new Object[]{nomeArquivo};
       }
         
@@ -157,15 +147,5 @@ public class FachadaCompressao
     
     System.out.println("########################");
     System.exit(0);
-  }
-  
-  
-  /**
-   * Turns the checked ClassNotFoundException into an Error so it can be used in static field
-   * initialisers.
-   */
-  static Class carregaClasse( String nomeClasse )
-  {
-    try { return Class.forName(nomeClasse); } catch ( ClassNotFoundException erro ) { throw new NoClassDefFoundError(erro.getMessage()); }
   }
 }
