@@ -101,10 +101,7 @@ public class FachadaCompressao
       }
         
       Constructor construtor = cls.getConstructor(params);
-      FormatoCompressao formato
-        = (FormatoCompressao) construtor.newInstance(values);
-      
-      return formato;
+      return (FormatoCompressao) construtor.newInstance(values);
     }
     catch ( Exception e )
     {
